@@ -1,0 +1,42 @@
+package com.zallemex.iaas.app.server.controller;
+
+import java.net.InetAddress;
+
+import javax.servlet.http.HttpServletResponse;
+
+import org.springframework.stereotype.Controller;
+import org.springframework.web.bind.annotation.GetMapping;
+
+@Controller
+public class ElasticController {
+  static int[] flag = new int[1000001];  // 声明static写在外面 ，节省重复计算的时间
+
+  public int fibonacci(int n) {
+    if (n < 1 || n >= flag.length) {
+      throw new IllegalArgumentException("n out of range: " + n);
+    }
+    flag[1] = 1;
+    if (n >= 2) {
+      flag[2] = 1;
+    }
+    for (int i = 3; i <= n; i++) {
+      flag[i] = (flag[i - 1] + flag[i - 2]) % 10007; //前两项直接累加
+    }
+    return flag[n];
+  }
+
+  @GetMapping("/calcFib")
+  public String calcFib(Integer num, HttpServletResponse response) {
+    try {
+      InetAddress ia = InetAddress.getLocalHost();
+      String ip = ia.getHostAddress();
+
+      int result = fibonacci(num);
+      response.getWriter().println("result: " + result);
+      response.getWriter().println("server ip: " + ip);
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+    return null;
+  }
+}
