@@ -21,11 +21,14 @@ public class UploadApplication {
                 "readme",new File("d:/readme.txt"));
         // Stores d:/readme.txt under object key readme in the configured bucket; failures throw
         // out of main.
-        ossClient.putObject(putObjectRequest);
-        // Printed only after putObject returns.
-        System.out.println("upload complete.");
-        //关闭客户端
-        ossClient.shutdown();
+        try {
+            ossClient.putObject(putObjectRequest);
+            // Printed only after putObject returns.
+            System.out.println("upload complete.");
+        } finally {
+            //关闭客户端
+            ossClient.shutdown();
+        }
 
     }
 }

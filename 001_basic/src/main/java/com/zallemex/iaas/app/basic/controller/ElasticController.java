@@ -40,6 +40,7 @@ public class ElasticController {
             response.getWriter().println("server ip: "+ ip);
         } catch(Exception e) {
             e.printStackTrace();
+            response.setStatus(HttpServletResponse.SC_BAD_REQUEST);
         }
         return null;
     }

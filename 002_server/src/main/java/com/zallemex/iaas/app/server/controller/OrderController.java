@@ -23,6 +23,7 @@ public class OrderController {
       response.getWriter().println("add success, id: " + id);
     } catch (Exception e) {
       e.printStackTrace();
+      response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
     }
     return null;
   }
@@ -39,6 +40,7 @@ public class OrderController {
       }
     } catch (Exception e) {
       e.printStackTrace();
+      response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
     }
 
     return null;
@@ -56,6 +58,7 @@ public class OrderController {
       }
     } catch (Exception e) {
       e.printStackTrace();
+      response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
     }
 
     return null;

@@ -58,6 +58,7 @@ public class OssFileController {
   @RequestMapping("/download")
   public void download(String filename, HttpServletResponse res) {
     BufferedInputStream bis=null;
+    OSS ossClient=null;
     try {
       res.setHeader("content-type", "application/octet-stream");
       res.setContentType("application/octet-stream");
@@ -66,7 +67,7 @@ public class OssFileController {
 
       byte[] buff = new byte[1024];
 
-      OSS ossClient=fileDownloadService.buildClient();
+      ossClient=fileDownloadService.buildClient();
       InputStream ins=fileDownloadService.download(ossClient,filename);
       bis =new BufferedInputStream(ins);
       int i = bis.read(buff);
@@ -79,6 +80,10 @@ public class OssFileController {
 
     } catch (Exception e) {
       log.error(e.getMessage(),e);
+      res.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+      if(ossClient!=null){
+        ossClient.shutdown();
+      }
     } finally {
       if(bis!=null){
         try {

@@ -2,6 +2,8 @@ package com.zallemex.iaas.app.server.startup;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
+import com.aliyun.oss.common.comm.IdleConnectionReaper;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 
@@ -11,6 +13,8 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.core.io.ByteArrayResource;
+import org.springframework.http.HttpStatus;
+import org.springframework.http.ResponseEntity;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
 import org.springframework.util.LinkedMultiValueMap;
@@ -81,7 +85,12 @@ public class AppServerApplicationTest {
   public void ossFailuresAreCaught() {
     // OSS takes object names of 1023 bytes at most
     assertThat(upload("x".repeat(1024), "x".getBytes())).isEqualTo("上传失败！");
-    assertThat(rest.getForObject("/download?filename=missing-" + System.nanoTime(), byte[].class)).isNull();
+    int clients = IdleConnectionReaper.size();
+    ResponseEntity<byte[]> missing = rest.getForEntity("/download?filename=missing-" + System.nanoTime(), byte[].class);
+    assertThat(missing.getStatusCode()).isEqualTo(HttpStatus.INTERNAL_SERVER_ERROR);
+    assertThat(missing.getBody()).isNull();
+    // the failed download shuts its client down
+    assertThat(IdleConnectionReaper.size()).isEqualTo(clients);
   }
 
   private String upload(String filename, byte[] content) {
