@@ -10,7 +10,7 @@ public class OrderController {
 
 
     @GetMapping(value = "/getOrder")
-    public String addOrder(Long accountNo, Long execPrice, HttpServletResponse response) {
+    public String getOrder(Long accountNo, Long execPrice, HttpServletResponse response) {
         try {
             response.getWriter().println("get order info. ");
         } catch(Exception e) {
