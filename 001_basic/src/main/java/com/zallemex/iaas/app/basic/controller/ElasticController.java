@@ -12,22 +12,22 @@ import org.springframework.web.bind.annotation.GetMapping;
 public class ElasticController {
 
     // memoized Fibonacci values modulo 10007, indexed by n
-    static int[] flag = new int[1000001];
+    static int[] fibCache = new int[1000001];
 
     public int fibonacci(int n) {
-        if (n < 1 || n >= flag.length) {
-            throw new IllegalArgumentException("n must be between 1 and " + (flag.length - 1));
+        if (n < 1 || n >= fibCache.length) {
+            throw new IllegalArgumentException("n must be between 1 and " + (fibCache.length - 1));
         }
         if (n == 1 || n == 2) {
-            flag[n] = 1;
+            fibCache[n] = 1;
             return 1;
         }
-        flag[1] = 1;
-        flag[2] = 1;
+        fibCache[1] = 1;
+        fibCache[2] = 1;
         for (int i = 3; i <= n; i++) {
-            flag[i] = (flag[i-1] + flag[i-2]) % 10007;
+            fibCache[i] = (fibCache[i-1] + fibCache[i-2]) % 10007;
         }
-        return flag[n];
+        return fibCache[n];
 
     }
 

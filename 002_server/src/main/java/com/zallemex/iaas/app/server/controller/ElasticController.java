@@ -9,20 +9,20 @@ import org.springframework.web.bind.annotation.GetMapping;
 
 @Controller
 public class ElasticController {
-  static int[] flag = new int[1000001];  // 声明static写在外面 ，节省重复计算的时间
+  static int[] fibCache = new int[1000001];  // 声明static写在外面 ，节省重复计算的时间
 
   public int fibonacci(int n) {
-    if (n < 1 || n >= flag.length) {
+    if (n < 1 || n >= fibCache.length) {
       throw new IllegalArgumentException("n out of range: " + n);
     }
-    flag[1] = 1;
+    fibCache[1] = 1;
     if (n >= 2) {
-      flag[2] = 1;
+      fibCache[2] = 1;
     }
     for (int i = 3; i <= n; i++) {
-      flag[i] = (flag[i - 1] + flag[i - 2]) % 10007; //前两项直接累加
+      fibCache[i] = (fibCache[i - 1] + fibCache[i - 2]) % 10007; //前两项直接累加
     }
-    return flag[n];
+    return fibCache[n];
   }
 
   @GetMapping("/calcFib")
