@@ -3,6 +3,7 @@ package com.zallemex.iaas.app.server.service;
 import com.aliyun.oss.OSS;
 import com.aliyun.oss.OSSClientBuilder;
 import com.aliyun.oss.model.OSSObject;
+import com.zallemex.iaas.app.server.config.Constants;
 
 import java.io.InputStream;
 
@@ -18,7 +19,6 @@ public class FileDownloadServiceImpl implements IFileDownloadService {
     private  String accessKeyId ;
     @Value("${aliyun.accessKeySecret}")
     private  String accessKeySecret ;
-    private  String bucketName = "cloudstorage-test";
 
     public OSS buildClient() throws Exception {
         // 创建OSSClient实例。
@@ -27,7 +27,7 @@ public class FileDownloadServiceImpl implements IFileDownloadService {
     }
 
     public  InputStream download(OSS ossClient, String fileName) throws Exception {
-        OSSObject ossObject = ossClient.getObject(bucketName, fileName);
+        OSSObject ossObject = ossClient.getObject(Constants.bucketName, fileName);
         return ossObject.getObjectContent();
     }
 
